@@ -1,5 +1,7 @@
 package app
 
+import shrunk.*
+
 import kotlin.jvm.internal.Lambda
 
 class DispatchLambda1(val owner: E.X_2, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {

@@ -1,5 +1,7 @@
 package app
 
+import shrunk.*
+
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

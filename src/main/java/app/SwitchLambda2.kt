@@ -1,5 +1,7 @@
 package app
 
+import shrunk.*
+
 import J.C1_2
 import J.I1_2
 import J.J1_2

@@ -1,5 +1,8 @@
 package tor.ui
 
+import com.example.mempal.R
+import shrunk.*
+
 import settings.ServerAddress
 import settings.ServerSettings
 import app.ui.SettingsComposables

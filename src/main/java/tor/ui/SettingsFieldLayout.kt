@@ -1,5 +1,7 @@
 package tor.ui
 
+import shrunk.*
+
 import kotlin.math.roundToInt
 
 /**

@@ -1,5 +1,7 @@
 package tor.ui
 
+import shrunk.*
+
 class SettingsSectionContent(
     val scope: J.i0_2,
     val modifier: Z.p_2,

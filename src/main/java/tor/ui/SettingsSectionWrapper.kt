@@ -1,5 +1,7 @@
 package tor.ui
 
+import shrunk.*
+
 /**
  * Captures every argument of scope.a so the identical call can be repeated later with only the
  * composer supplied.

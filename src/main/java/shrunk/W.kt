@@ -1,0 +1,3 @@
+package W
+
+typealias b_2 = androidx.compose.runtime.saveable.SaverScope

@@ -1,0 +1,3 @@
+package f0
+
+typealias c_2 = androidx.compose.ui.geometry.Offset

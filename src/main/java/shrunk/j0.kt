@@ -1,0 +1,3 @@
+package j0
+
+typealias b_2 = androidx.compose.ui.graphics.layer.GraphicsLayer

@@ -1,0 +1,3 @@
+package r
+
+typealias Q_2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
