@@ -79,6 +79,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
+import shrunk.fn
 import shrunk.pick
 
 typealias I1_2 = androidx.compose.material3.Typography
@@ -133,7 +134,7 @@ object h1_2 {
             def.pick(4, colors, null) ?: ButtonDefaults.buttonColors(),
             if (def and 32 != 0) ButtonDefaults.buttonElevation() else elevation, def.pick(6, border, null),
             def.pick(7, padding, null) ?: ButtonDefaults.ContentPadding, def.pick(8, source, null),
-            content as @Composable RowScope.() -> Unit,
+            content.fn<@Composable RowScope.() -> Unit>(),
         )
     }
 
@@ -141,7 +142,7 @@ object h1_2 {
         invokeComposable(c) {
             IconButton(onClick, def.pick(1, m, null) ?: Modifier, def.pick(2, enabled, true),
                 def.pick(3, colors, null) ?: androidx.compose.material3.IconButtonDefaults.iconButtonColors(),
-                def.pick(4, source, null), content as @Composable () -> Unit)
+                def.pick(4, source, null), content.fn<@Composable () -> Unit>())
         }
 }
 
@@ -159,7 +160,7 @@ object N0_2 {
             val bg = if (container == 0L) NavigationBarDefaults.containerColor else color(container)
             NavigationBar(m ?: Modifier, bg, if (content == 0L) MaterialTheme.colorScheme.contentColorFor(bg) else color(content),
                 if (elevation == 0f) NavigationBarDefaults.Elevation else Dp(elevation), insets ?: NavigationBarDefaults.windowInsets,
-                items as @Composable RowScope.() -> Unit)
+                items.fn<@Composable RowScope.() -> Unit>())
         }
 }
 
@@ -174,7 +175,7 @@ object u1_2 {
             val bg = color(color)
             Surface(def.pick(0, m, null) ?: Modifier, def.pick(1, shape, null) ?: androidx.compose.ui.graphics.RectangleShape, bg,
                 if (def and 8 != 0) MaterialTheme.colorScheme.contentColorFor(bg) else color(content), Dp(tonal), Dp(shadow),
-                def.pick(6, border, null), body as @Composable () -> Unit)
+                def.pick(6, border, null), body.fn<@Composable () -> Unit>())
         }
 }
 
@@ -195,7 +196,7 @@ object Y0_2 {
         maxLines: Int, minLines: Int, source: MutableInteractionSource?, shape: Shape?, colors: TextFieldColors?,
         c: Composer, ch: Int, ch1: Int, ch2: Int, def: Int,
     ) = invokeComposable(c) {
-        fun slot(bit: Int, s: Any?) = def.pick(bit, s, null) as (@Composable () -> Unit)?
+        fun slot(bit: Int, s: Any?) = def.pick(bit, s, null).fn<(@Composable () -> Unit)?>()
         val single = def.pick(17, singleLine, false)
         OutlinedTextField(
             value, onValueChange, def.pick(2, m, null) ?: Modifier, def.pick(3, enabled, true), def.pick(4, readOnly, false),
@@ -224,7 +225,7 @@ object B0_2 {
         shape: Shape, container: Long, tonal: Float, shadow: Float, border: BorderStroke?, content: Any, c: Composer, ch: Int,
     ) = invokeComposable(c) {
         DropdownMenuContent(m, expanded, origin, scroll, shape, color(container), Dp(tonal), Dp(shadow), border,
-            content as @Composable ColumnScope.() -> Unit)
+            content.fn<@Composable ColumnScope.() -> Unit>())
     }
 }
 

@@ -42,6 +42,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+/** Casts a compiled composable to its composable type, which has no arity check that it could fail. */
+fun <T> Any?.fn(): T = this as T
+
 /** Bit [bit] of a compiled call's `$default` mask set means: use the real default. */
 fun <T> Int.pick(bit: Int, given: T, default: T): T = if (this and (1 shl bit) != 0) default else given
 

@@ -3,6 +3,7 @@
 package a
 
 import androidx.compose.runtime.Composable
+import shrunk.fn
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.invokeComposableForResult
@@ -14,7 +15,7 @@ import androidx.compose.ui.util.lerp
 object a_2 {
     /** A dialog's layout: each child measured with the constraints, the box as big as the largest. */
     fun k(m: Modifier, content: Any, c: Composer, ch: Int) = invokeComposable(c) {
-        Layout(content as @Composable () -> Unit, m) { measurables, constraints ->
+        Layout(content.fn<@Composable () -> Unit>(), m) { measurables, constraints ->
             val placeables = measurables.map { it.measure(constraints) }
             val w = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
             val h = placeables.maxOfOrNull { it.height } ?: constraints.minHeight

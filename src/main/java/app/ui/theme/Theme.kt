@@ -3,6 +3,7 @@
 package app.ui.theme
 
 import androidx.compose.material3.MaterialTheme
+import shrunk.fn
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -17,12 +18,12 @@ val AppPanel = Color(0xFF2B2B3A)
 val AppBackground = Color(0xFF1C1C26)
 
 /** The app's dark theme around [content], a compiled composable. */
-fun ThemeProvider(content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) = invokeComposable(composer) {
+fun ThemeProvider(content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) = invokeComposable(composer) {
     MaterialTheme(
         colorScheme = darkColorScheme(
             primary = AppPrimary, background = AppBackground, surface = AppBackground, surfaceContainer = AppPanel,
             onBackground = Color.White, onSurface = Color.White, onSurfaceVariant = AppSubtle,
         ),
-        content = content as @Composable () -> Unit,
+        content = content.fn<@Composable () -> Unit>(),
     )
 }
