@@ -3,13 +3,13 @@
 // tab, places one of each widget, saves screenshots under target/ and prints what the widgets show.
 package stubs
 
-import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +24,7 @@ import com.example.mempal.widget.CombinedStatsWidget
 import com.example.mempal.widget.FeeRatesWidget
 import com.example.mempal.widget.MempoolSizeWidget
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +35,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Idles the main looper until [done] holds, for at most [seconds]. */
+/** Runs the main looper for a frame; an open popup asks for frames without end, so no more. */
+fun idle() = ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+
+/** Runs the main looper until [done] holds, for at most [seconds]. */
 fun waitFor(seconds: Int = 15, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
+        idle()
         if (done()) return true
         Thread.sleep(50)
     }
@@ -53,22 +57,25 @@ private fun composeRoots(v: View): List<RootForTest> = when (v) {
 
 private fun allNodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { allNodes(it) }
 
-/** Every node of the activity's Compose tree, merged as a user meets them. */
-fun nodes(activity: Activity) = composeRoots(activity.window.decorView).flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
+/** Every Compose node in every window (the activity's, popups, dialogs), merged as a user meets them. */
+fun nodes() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    .flatMap { composeRoots(it) }.flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
 
-fun texts(activity: Activity) = nodes(activity).flatMap { n ->
+fun texts() = nodes().flatMap { n ->
     (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
         listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
 }
 
-fun node(activity: Activity, text: String) = nodes(activity).first { n ->
+fun node(text: String) = nodes().first { n ->
     n.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true ||
         n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
 }
 
-fun click(activity: Activity, text: String) {
-    check(node(activity, text).config[SemanticsActions.OnClick].action!!.invoke())
-    ShadowLooper.idleMainLooper()
+fun click(text: String) = click(node(text))
+
+fun click(node: SemanticsNode) {
+    check(node.config[SemanticsActions.OnClick].action!!.invoke())
+    idle()
 }
 
 fun screenshot(view: View, name: String) {
@@ -105,12 +112,12 @@ class StartApp {
         waitFor(2) { false }
         val root = activity.window.decorView.rootView
         screenshot(root, "screen-dashboard")
-        println("Dashboard: ${texts(activity)}")
+        println("Dashboard: ${texts()}")
         for (tab in listOf("Settings", "Info")) {
-            click(activity, tab)
+            click(tab)
             waitFor(1) { false }
             screenshot(root, "screen-${tab.lowercase()}")
-            println("$tab tab: ${texts(activity)}")
+            println("$tab tab: ${texts()}")
         }
         for ((provider, layout, jobs) in listOf(
             Triple(BlockHeightWidget::class.java, R.layout.block_height_widget, BlockHeightWidget.activeJobs),

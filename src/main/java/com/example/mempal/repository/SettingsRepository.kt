@@ -5,8 +5,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** Every setting that the screens, widgets and notification service read, kept in SharedPreferences. */
-class SettingsRepository private constructor(context: Context) {
-    private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+class SettingsRepository private constructor(private val app: Context) {
+    private val prefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     /** A setting stored under [key]; [default] until one is saved. */
     @Suppress("UNCHECKED_CAST")
@@ -53,6 +53,7 @@ class SettingsRepository private constructor(context: Context) {
         private var instance: SettingsRepository? = null
 
         @Synchronized
-        fun getInstance(context: Context) = instance ?: SettingsRepository(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context) = instance?.takeIf { it.app === context.applicationContext }
+            ?: SettingsRepository(context.applicationContext).also { instance = it }
     }
 }

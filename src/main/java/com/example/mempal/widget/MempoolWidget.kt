@@ -23,8 +23,8 @@ typealias PricesWidgetProvider = MempoolSizeWidget
 typealias XtremeNightBlockHeightWidgetProvider = MempoolWidget
 
 /**
- * A home-screen widget that fills [layout] from the server: on each system update, and on its
- * update action (the worker's broadcast or a tap), one update per widget id at a time.
+ * A home-screen widget that fills [layout] from the server: on each system update, on the worker's
+ * update action, and on a tap unless RefreshState holds it back; one update per widget id at a time.
  */
 abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
     /** The update running for each widget id. */
@@ -37,7 +37,7 @@ abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        if (intent.action == ACTION_UPDATE_XTREME_WIDGETS && RefreshState.tryStart()) {
+        if (intent.action == ACTION_UPDATE_XTREME_WIDGETS || intent.action == ACTION_REFRESH && RefreshState.tryStart()) {
             val manager = AppWidgetManager.getInstance(context)
             manager.getAppWidgetIds(ComponentName(context, javaClass)).forEach { start(context, manager, it) }
         }
@@ -47,7 +47,7 @@ abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
         synchronized(jobs) {
             if (jobs[id]?.isActive == true) return
             val views = RemoteViews(context.packageName, layout)
-            val tap = Intent(context, javaClass).setAction(ACTION_UPDATE_XTREME_WIDGETS)
+            val tap = Intent(context, javaClass).setAction(ACTION_REFRESH)
             views.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getBroadcast(context, id, tap, PendingIntent.FLAG_IMMUTABLE))
             jobs[id] = scope.launch { update(context.applicationContext, manager, id, views, this) }
         }
@@ -55,6 +55,7 @@ abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
 
     companion object {
         const val ACTION_UPDATE_XTREME_WIDGETS = "com.example.mempal.action.UPDATE_WIDGETS"
+        const val ACTION_REFRESH = "com.example.mempal.action.REFRESH_WIDGETS"
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 }

@@ -1,0 +1,56 @@
+package app
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.platform.ComposeView
+import com.example.mempal.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import stubs.click
+import stubs.texts
+import stubs.waitFor
+
+class MainScreenTest : StubTest() {
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
+        assertTrue(waitFor { "845,123" in texts() })
+    }
+
+    @Test
+    fun dashboardShowsTheServersFigures() {
+        start()
+        listOf("7 minutes since the last block", "High priority: 30 sat/vB", "Medium priority: 8 sat/vB", "Low priority: 4 sat/vB",
+            "2.62 vMB", "2 blocks to clear", "8 unconfirmed transactions").forEach { assertTrue(it, waitFor { it in texts() }) }
+    }
+
+    @Test
+    fun bottomBarSwitchesTabs() {
+        start()
+        click("Settings")
+        assertTrue(waitFor { "Server Address" in texts() })
+        assertFalse("845,123" in texts())
+        click("Info")
+        assertTrue(waitFor { "About" in texts() })
+        click("Dashboard")
+        assertTrue(waitFor { "845,123" in texts() })
+    }
+
+    @Test
+    fun swipeDownAfterANewBlockShowsIt() {
+        val activity = start()
+        server.mine()
+        val view = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 200f, y, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        touch(MotionEvent.ACTION_DOWN, 300f)
+        for (i in 1..40) touch(MotionEvent.ACTION_MOVE, 300f + i * 25)
+        touch(MotionEvent.ACTION_UP, 1300f)
+        assertTrue(waitFor { "845,124" in texts() })
+    }
+}
