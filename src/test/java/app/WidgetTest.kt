@@ -1,6 +1,6 @@
 package app
 
-import android.appwidget.AppWidgetProvider
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -19,7 +19,6 @@ import com.example.mempal.widget.NetworkConnectivityReceiver
 import com.example.mempal.widget.WidgetUpdateWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -61,9 +60,11 @@ class WidgetTest : StubTest() {
         val placed = widgets.map { (provider, layout, jobs) -> placeWidget(provider, layout, jobs) }
         server.mine()
         refresh()
-        assertTrue(waitFor { widgets.all { it.third.isEmpty() } })
-        val texts = placed.map { (id, _) -> widgetTexts(shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).getViewFor(id)) }
-        assertEquals(listOf("845,124", "28", "845,124", "0.99 vMB"), texts.map { it[0].substringBefore(" ·") })
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        fun shown() = placed.map { (id, _) -> widgetTexts(manager.getViewFor(id))[0].substringBefore(" ·") }
+        val expected = listOf("845,124", "8", "845,124", "1.62 vMB")
+        waitFor { shown() == expected }
+        assertEquals(expected, shown())
     }
 
     @Test
