@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.example.mempal.MainActivity
 import com.example.mempal.R
 import com.example.mempal.repository.SettingsRepository
@@ -24,7 +26,7 @@ import com.example.mempal.widget.CombinedStatsWidget
 import com.example.mempal.widget.FeeRatesWidget
 import com.example.mempal.widget.MempoolSizeWidget
 import java.io.File
-import java.util.concurrent.TimeUnit
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +35,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 
-/** Runs the main looper for a frame; an open popup asks for frames without end, so no more. */
-fun idle() = ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+/**
+ * Moves the clock on by a frame and runs the main looper's due tasks. An open popup asks for frames
+ * without end, each of which moves the clock, so no more than a bounded number of tasks are run.
+ */
+fun idle() {
+    val looper = shadowOf(Looper.getMainLooper())
+    ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+    var tasks = 0
+    while (!looper.isIdle && tasks++ < 2000) looper.runOneTask()
+}
 
 /** Runs the main looper until [done] holds, for at most [seconds]. */
 fun waitFor(seconds: Int = 15, done: () -> Boolean): Boolean {
@@ -75,6 +85,12 @@ fun click(text: String) = click(node(text))
 
 fun click(node: SemanticsNode) {
     check(node.config[SemanticsActions.OnClick].action!!.invoke())
+    idle()
+}
+
+/** Replaces the text of the field labelled [label], as typing does. */
+fun type(label: String, text: String) {
+    node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     idle()
 }
 

@@ -20,8 +20,9 @@ class t_2(val a: (() -> Unit) -> Unit, val onChanged: (Any?) -> Unit) {
     val invalidated = mutableListOf<Any?>()
 
     companion object {
-        /** Drains [b]; true when a drained change touches an observed scope, to be notified. */
+        /** Drains [b] while scopes are observed; true when a drained change touches one, to be notified. */
         fun a(s: t_2): Boolean {
+            if (s.observed.isEmpty()) return false
             val sets = when (val p = s.b.getAndSet(null)) { null -> emptyList(); is Set<*> -> listOf(p); else -> p as List<Set<*>> }
             val hit = sets.flatMap { set -> s.observed.filterKeys { it in set }.values }
             synchronized(s.invalidated) { s.invalidated.addAll(hit) }

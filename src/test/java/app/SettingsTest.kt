@@ -1,17 +1,14 @@
 package app
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import com.example.mempal.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import stubs.click
-import stubs.idle
-import stubs.node
+import stubs.type
 import stubs.nodes
 import stubs.texts
 import stubs.waitFor
@@ -19,12 +16,7 @@ import stubs.waitFor
 class SettingsTest : StubTest() {
     private fun openSettings() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
         click("Settings")
-        assertTrue(waitFor { "Server Address" in texts() })
-    }
-
-    private fun type(label: String, text: String) {
-        node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
+        assertTrue(texts().toString(), waitFor { "Server Address" in texts() })
     }
 
     private fun switches(): List<SemanticsNode> = nodes().filter { SemanticsProperties.ToggleableState in it.config }
