@@ -16,7 +16,7 @@ import stubs.waitFor
 
 class MainScreenTest : StubTest() {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
-        assertTrue(waitFor { "845,123" in texts() })
+        assertTrue(texts().toString(), waitFor { "845,123" in texts() })
     }
 
     @Test

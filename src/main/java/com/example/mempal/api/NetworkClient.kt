@@ -16,16 +16,19 @@ import tor.TorManager
 /** The app's client for the server that the settings name, through Tor when it is on. */
 object NetworkClient {
     private val initialized = MutableStateFlow(false)
+    private var builds = 0
     lateinit var api: MempoolApi
         private set
 
     fun isInitialized(): StateFlow<Boolean> = initialized
 
-    /** Builds the client for the current settings; with Tor on, once the proxy has been tried. */
+    /** Builds the client for the current settings; with Tor on, once the proxy has been tried. The latest call wins. */
     suspend fun initialize(context: Context) {
+        val build = ++builds
         initialized.value = false
         val settings = SettingsRepository.getInstance(context)
         TorManager.connect(settings)
+        if (build != builds) return
         api = createApi(settings)
         initialized.value = true
     }
