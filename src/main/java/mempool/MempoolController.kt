@@ -34,7 +34,7 @@ class MempoolController(application: Application) : AndroidViewModel(application
         val api = NetworkClient.api
         refreshing.value = true
         try {
-            val height = viewModelScope.async { runCatching { api.getBlockHeight() }.onFailure { System.err.println("DEBUGX " + it) }.getOrNull() }
+            val height = viewModelScope.async { runCatching { api.getBlockHeight() }.getOrNull() }
             val hash = viewModelScope.async { runCatching { api.getLatestBlockHash() }.getOrNull() }
             val fees = viewModelScope.async { runCatching { api.getFeeRates() }.getOrNull() }
             val mempool = viewModelScope.async { runCatching { api.getMempoolInfo() }.getOrNull() }
