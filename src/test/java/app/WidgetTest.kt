@@ -15,13 +15,13 @@ import com.example.mempal.widget.BlockHeightWidget
 import com.example.mempal.widget.CombinedStatsWidget
 import com.example.mempal.widget.FeeRatesWidget
 import com.example.mempal.widget.MempoolSizeWidget
-import com.example.mempal.widget.NetworkConnectivityReceiver
 import com.example.mempal.widget.WidgetUpdateWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.idle
 import stubs.placeWidget
 import stubs.waitFor
 import stubs.widgetTexts
@@ -79,7 +79,8 @@ class WidgetTest : StubTest() {
         val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         fun network(state: NetworkInfo.State) {
             connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state))
-            NetworkConnectivityReceiver().onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            idle()
         }
         network(NetworkInfo.State.DISCONNECTED)
         network(NetworkInfo.State.CONNECTED)
