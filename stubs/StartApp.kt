@@ -67,8 +67,9 @@ private fun composeRoots(v: View): List<RootForTest> = when (v) {
 
 private fun allNodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { allNodes(it) }
 
-/** Every Compose node in every window (the activity's, popups, dialogs), merged as a user meets them. */
+/** Every Compose node in this test's windows (the activity's, popups, dialogs), merged as a user meets them. */
 fun nodes() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    .filter { it.context.applicationContext === RuntimeEnvironment.getApplication() }
     .flatMap { composeRoots(it) }.flatMap { allNodes(it.semanticsOwner.rootSemanticsNode) }
 
 fun texts() = nodes().flatMap { n ->

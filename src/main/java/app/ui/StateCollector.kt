@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class StateCollector(private val activity: MainActivity, private val kind: Int) : FlowCollector<Boolean> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Boolean): Unit =
-        suspendCoroutineUninterceptedOrReturn<Unit> { emit(value, it as Continuation<Any?>) } as Unit
+        suspendCoroutineUninterceptedOrReturn<Unit> { emit(value, it as Continuation<Any?>) }
 
     /** The compiled form of emit, which StateCollectorContinuation re-enters when resumed. */
     @JvmName("emitCompiled")
@@ -22,6 +22,7 @@ class StateCollector(private val activity: MainActivity, private val kind: Int) 
             (continuation as StateCollectorContinuation).label -= Int.MIN_VALUE
             return Unit
         }
+        // Compiled code makes its continuation on entry; nothing below suspends, so it is not resumed.
         StateCollectorContinuation(this, continuation)
         val on = value as Boolean
         when (kind) {
