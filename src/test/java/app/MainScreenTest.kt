@@ -6,14 +6,16 @@ import androidx.compose.ui.platform.ComposeView
 import com.example.mempal.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import stubs.click
+import stubs.idle
 import stubs.texts
 import stubs.waitFor
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainScreenTest : StubTest() {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
         assertTrue(texts().toString(), waitFor { "845,123" in texts() })
@@ -46,11 +48,12 @@ class MainScreenTest : StubTest() {
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 200f, y, 0))
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            idle()
         }
         touch(MotionEvent.ACTION_DOWN, 300f)
         for (i in 1..40) touch(MotionEvent.ACTION_MOVE, 300f + i * 25)
         touch(MotionEvent.ACTION_UP, 1300f)
         assertTrue(waitFor { "845,124" in texts() })
+        waitFor(3) { false } // lets the indicator's animation end: a frame left pending stalls the next test
     }
 }
