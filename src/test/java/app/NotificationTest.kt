@@ -2,11 +2,16 @@ package app
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import app.blockheight.ServiceToggle
+import com.example.mempal.MainActivity
 import com.example.mempal.service.NotificationService
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -21,11 +26,22 @@ class NotificationTest : StubTest() {
         return Robolectric.buildService(NotificationService::class.java, intent).create().get()
     }
 
+    /** Opens the app and lets its start-up step run; returns the service start and stop that it asked for. */
+    private fun openApp(): Pair<Intent?, Intent?> {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        return shadowOf(app).nextStartedService to shadowOf(app).nextStoppedService
+    }
+
     private fun posted() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .allNotifications.map { it.extras.getString("android.title") + ": " + it.extras.getString("android.text") }
 
     @Test
     fun newBlockIsNotified() = runBlocking {
+        settings.newBlockEnabled = true
+        val (started, stopped) = openApp()
+        assertEquals(NotificationService::class.java.name, started?.component?.className)
+        assertNull(stopped)
         val service = service()
         service.checkNewBlock()
         assertTrue(posted().isEmpty())
@@ -45,6 +61,9 @@ class NotificationTest : StubTest() {
         service.checkConfirmation()
         assertEquals(listOf("Transaction confirmed: ${settings.transactionId} was confirmed in block 845124"), posted())
         assertFalse(settings.confirmationEnabled)
+        val (started, stopped) = openApp()
+        assertNull(started)
+        assertEquals(NotificationService::class.java.name, stopped?.component?.className)
     }
 
     @Test
