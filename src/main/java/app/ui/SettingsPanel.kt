@@ -122,8 +122,8 @@ fun SettingsPanel(modifier: Modifier, settings: SettingsRepository) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val composer = currentComposer
-    fun notificationsChanged() = ServiceToggle.toggle(context,
-        settings.newBlockEnabled || settings.specificBlockEnabled || settings.confirmationEnabled)
+    // ServiceToggle runs the service while any section is enabled, and stops it once none is.
+    fun notificationsChanged() = ServiceToggle.toggle(context, false)
     Column(modifier.padding(16.dp)) {
         Section(NotificationSectionConfig(enabled = false, frequency = 0, onEnabledChange = {}, onFrequencyChange = {}).title) {
             var newBlock by remember { mutableStateOf(NewBlockConfig(settings.newBlockEnabled, settings.newBlockInterval, {}, {})) }
