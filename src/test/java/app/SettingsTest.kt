@@ -25,6 +25,8 @@ class SettingsTest : StubTest() {
     fun eachSettingIsKeptAcrossRecreation() {
         val controller = openSettings()
         click(switches()[0])
+        type("Check Interval (minutes)", "")
+        assertEquals(0, settings.newBlockInterval)
         type("Check Interval (minutes)", "7")
         click(switches()[1])
         assertTrue(waitFor { "Target Block Height" in texts() })
@@ -48,6 +50,15 @@ class SettingsTest : StubTest() {
         }
         click("Settings")
         assertTrue(waitFor { "15 minutes" in texts() && "abc" in texts() })
+    }
+
+    @Test
+    fun confirmationIntervalCanBeCleared() {
+        openSettings()
+        click(switches()[2])
+        assertTrue(waitFor { "Transaction ID" in texts() })
+        type("Check Interval (minutes)", "")
+        assertEquals(0, settings.confirmationInterval)
     }
 
     @Test

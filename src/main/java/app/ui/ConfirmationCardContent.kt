@@ -97,9 +97,10 @@ fun ColumnScope.ConfirmationCardContent(
                     value = freqText,
                     onValueChange = { newText ->
                         if (newText.isEmpty() || newText.all { it.isDigit() }) {
-                            // Empty text and numbers too large for an Int both give null, so no
-                            // callback runs. Typing "0" reports 0, and the field then shows empty.
-                            newText.toIntOrNull()?.let { onFrequencyChange(it) }
+                            // Empty text reports 0, so the field shows empty and can be typed into
+                            // afresh; typing "0" does the same. Numbers too large for an Int give
+                            // null, so no callback runs.
+                            newText.ifEmpty { "0" }.toIntOrNull()?.let { onFrequencyChange(it) }
                         }
                     },
                     label = "Check Interval (minutes)",

@@ -97,7 +97,7 @@ fun ConfigSection(
                 Switch(enabled, onEnabledChange)
             }
             if (enabled) {
-                TextFieldWithLabel(if (frequency == 0) "" else "$frequency", { t -> t.toIntOrNull()?.let(onFrequencyChange) }, "Check Interval (minutes)")
+                TextFieldWithLabel(if (frequency == 0) "" else "$frequency", { t -> t.ifEmpty { "0" }.toIntOrNull()?.let(onFrequencyChange) }, "Check Interval (minutes)")
                 if (onTargetHeightChange !== NoTargetHeight) {
                     var target by remember { mutableStateOf("") }
                     TextFieldWithLabel(target, { target = it; onTargetHeightChange(it.toIntOrNull()) }, "Target Block Height")
