@@ -1,15 +1,18 @@
 package app
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.platform.ComposeView
 import com.example.mempal.MainActivity
+import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.click
 import stubs.idle
 import stubs.texts
@@ -17,7 +20,7 @@ import stubs.waitFor
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainScreenTest : StubTest() {
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a ->
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
         assertTrue(texts().toString(), waitFor { "845,123" in texts() })
     }
 
@@ -41,8 +44,26 @@ class MainScreenTest : StubTest() {
     }
 
     @Test
+    fun missingDataIsFetchedAgainOnlyWhileShown() {
+        val screen = start()
+        val mempool = MainActivity.viewModelOf(screen.get())
+        val looper = shadowOf(Looper.getMainLooper())
+        val block = server.mine()
+        looper.idleFor(Duration.ofSeconds(2)) // DelayedServiceRestart's refresh brings the new block
+        assertTrue(waitFor { mempool.blockTimestamp.value == block.timestamp })
+        screen.pause()
+        looper.idleFor(Duration.ofMillis(100)) // a frame hands the retries the new value
+        mempool.feeRates.value = null
+        mempool.blockTimestamp.value = null // a refresh sets it last, so its return shows the refresh has ended
+        looper.idleFor(Duration.ofSeconds(4))
+        assertFalse(waitFor(3) { mempool.feeRates.value != null })
+        screen.resume()
+        assertTrue(waitFor { mempool.feeRates.value != null && mempool.blockTimestamp.value != null })
+    }
+
+    @Test
     fun swipeDownAfterANewBlockShowsIt() {
-        val activity = start()
+        val activity = start().get()
         server.mine()
         val view = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val down = SystemClock.uptimeMillis()

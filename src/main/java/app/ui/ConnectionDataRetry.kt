@@ -18,9 +18,9 @@ fun ConnectionDataRetry(
     feeRates: MutableState<FeeRates?>,
     mempoolInfo: MutableState<MempoolInfo?>,
 ) {
-    // Restarts whenever the connection state or any of the three values changes, so each change
-    // re-checks for missing data.
-    LaunchedEffect(connectionState.value, blockHeight.value, feeRates.value, mempoolInfo.value) {
+    // Restarts whenever enabled, the connection state or any of the three values changes, so each
+    // change re-checks for missing data.
+    LaunchedEffect(enabled, connectionState.value, blockHeight.value, feeRates.value, mempoolInfo.value) {
         if (enabled && connectionState.value == ConnectionStatus.CONNECTED) {
             if (blockHeight.value == null || feeRates.value == null || mempoolInfo.value == null) {
                 // A key change during this pause cancels the pending refresh, so a burst of

@@ -18,9 +18,9 @@ fun PeriodicDataRetry(
     feeRates: MutableState<FeeRates?>,
     mempoolInfo: MutableState<MempoolInfo?>,
 ) {
-    // Keyed on Unit, so one loop runs for the composable's lifetime. The state values are read
-    // again on every pass.
-    LaunchedEffect(Unit) {
+    // Keyed on enabled, so the loop starts again whenever the caller turns it on or off. The state
+    // values are read again on every pass.
+    LaunchedEffect(enabled) {
         while (true) {
             if (enabled
                 && connectionState.value == ConnectionStatus.CONNECTED
