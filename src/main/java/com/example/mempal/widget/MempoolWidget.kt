@@ -15,13 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-// WidgetUpdateWorker names the four widgets and their update action under these names.
-typealias BlockHeightWidgetProvider = BlockHeightWidget
-typealias FeesWidgetProvider = FeeRatesWidget
-typealias MempalWidgetProvider = CombinedStatsWidget
-typealias PricesWidgetProvider = MempoolSizeWidget
-typealias XtremeNightBlockHeightWidgetProvider = MempoolWidget
-
 /**
  * A home-screen widget that fills [layout] from the server: on each system update, on the worker's
  * update action, and on a tap unless RefreshState holds it back; one update per widget id at a time.
@@ -37,7 +30,7 @@ abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        if (intent.action == ACTION_UPDATE_XTREME_WIDGETS || intent.action == ACTION_REFRESH && RefreshState.tryStart()) {
+        if (intent.action == ACTION_UPDATE_WIDGETS || intent.action == ACTION_REFRESH && RefreshState.tryStart()) {
             val manager = AppWidgetManager.getInstance(context)
             manager.getAppWidgetIds(ComponentName(context, javaClass)).forEach { start(context, manager, it) }
         }
@@ -54,7 +47,7 @@ abstract class MempoolWidget(private val layout: Int) : AppWidgetProvider() {
     }
 
     companion object {
-        const val ACTION_UPDATE_XTREME_WIDGETS = "com.example.mempal.action.UPDATE_WIDGETS"
+        const val ACTION_UPDATE_WIDGETS = "com.example.mempal.action.UPDATE_WIDGETS"
         const val ACTION_REFRESH = "com.example.mempal.action.REFRESH_WIDGETS"
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }

@@ -36,17 +36,17 @@ class WidgetUpdateWorker(
 
             // Each provider has its own request code. Reusing a code with an equal intent would
             // return the existing PendingIntent.
-            updateWidgetProvider(appWidgetManager, BlockHeightWidgetProvider::class.java,
-                XtremeNightBlockHeightWidgetProvider.ACTION_UPDATE_XTREME_WIDGETS, 42)
+            updateWidgetProvider(appWidgetManager, BlockHeightWidget::class.java,
+                MempoolWidget.ACTION_UPDATE_WIDGETS, 42)
 
-            updateWidgetProvider(appWidgetManager, FeesWidgetProvider::class.java,
-                XtremeNightBlockHeightWidgetProvider.ACTION_UPDATE_XTREME_WIDGETS, 43)
+            updateWidgetProvider(appWidgetManager, FeeRatesWidget::class.java,
+                MempoolWidget.ACTION_UPDATE_WIDGETS, 43)
 
-            updateWidgetProvider(appWidgetManager, PricesWidgetProvider::class.java,
-                XtremeNightBlockHeightWidgetProvider.ACTION_UPDATE_XTREME_WIDGETS, 44)
+            updateWidgetProvider(appWidgetManager, MempoolSizeWidget::class.java,
+                MempoolWidget.ACTION_UPDATE_WIDGETS, 44)
 
-            updateWidgetProvider(appWidgetManager, MempalWidgetProvider::class.java,
-                XtremeNightBlockHeightWidgetProvider.ACTION_UPDATE_XTREME_WIDGETS, 45)
+            updateWidgetProvider(appWidgetManager, CombinedStatsWidget::class.java,
+                MempoolWidget.ACTION_UPDATE_WIDGETS, 45)
 
             return@withContext Result.success()
         } catch (e: Exception) {
