@@ -84,8 +84,8 @@ class FeeRatesWidgetUpdate(
             // Runs on every outcome, including cancellation, so this widget ID can start a new
             // update.
             FeeRatesWidget.activeUpdates.remove(widgetId)
-            RefreshState.needsRefresh = true
-            RefreshState.lastRefreshMillis = 0
+            RefreshState.refreshAllowed = true
+            RefreshState.lastRefreshTime = 0
         }
     }
 }

@@ -11,17 +11,11 @@ object RefreshState {
     @Volatile
     var refreshAllowed = true
 
-    /** Set by the fee rates widget: the same flag as [refreshAllowed]. */
-    var needsRefresh by this::refreshAllowed
-
     @Volatile
     var forceRefresh = false
 
     @Volatile
     var lastRefreshTime = 0L
-
-    /** Set by the fee rates widget: the same time as [lastRefreshTime]. */
-    var lastRefreshMillis by this::lastRefreshTime
 
     /** A forced refresh always runs; another runs when none is going on or the last is old enough. */
     @Synchronized
