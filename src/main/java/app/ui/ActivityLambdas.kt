@@ -1,11 +1,11 @@
 package app.ui
 
-import activitysupport.BackDispatcher
 import activitysupport.BackInvokerObserver
-import activitysupport.DrawnReporter
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.FullyDrawnReporter
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.SavedStateViewModelFactory
 import callbacks.ActivityCallback
 import com.example.mempal.MainActivity
@@ -47,29 +47,29 @@ class ActivityLambdas(
             5 -> {
                 // Case 4 serves as the callback that calls reportFullyDrawn.
                 val lambda = ActivityLambdas(activity, 4)
-                return DrawnReporter(activity.drawnExecutor, lambda)
+                return FullyDrawnReporter(activity.drawnExecutor) { lambda() }
             }
 
             else -> {
-                val because = ActivityCallback(5, activity)
-                val viewModel = BackDispatcher(because)
+                val fallback = ActivityCallback(5, activity)
+                val dispatcher = OnBackPressedDispatcher(fallback)
 
                 // The observer is only registered on SDK 33 or later. Below that, the dispatcher
                 // is returned without one.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // The observer has to be registered on the main thread
                     if (Looper.myLooper() != Looper.getMainLooper()) {
-                        val lambda2 = ActivityTask(5, activity, viewModel)
+                        val register = ActivityTask(5, activity, dispatcher)
                         // Off the main thread, registration is posted, so it may happen after the
                         // dispatcher has already been returned.
-                        Handler(Looper.getMainLooper()).post(lambda2)
+                        Handler(Looper.getMainLooper()).post(register)
                     } else {
-                        val lambda = BackInvokerObserver(viewModel, activity)
-                        activity.activityLifecycle.addObserver(lambda)
+                        val observer = BackInvokerObserver(dispatcher, activity)
+                        activity.activityLifecycle.addObserver(observer)
                     }
                 }
 
-                return viewModel
+                return dispatcher
             }
         }
     }

@@ -3,6 +3,8 @@ package com.example.mempal
 import android.os.Bundle
 import shrunk.fn
 import androidx.activity.ComponentActivity
+import androidx.activity.FullyDrawnReporter
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -26,8 +28,8 @@ class MainActivity : ComponentActivity() {
     val lazyStore: Lazy<MempoolController> =
         ViewModelLazy(MempoolController::class, ActivityLambdas(this, 1) as () -> ViewModelStore, ActivityLambdas(this, 2) as () -> ViewModelProvider.Factory)
     val drawnExecutor = Executor { it.run() }
-    val drawnReporter by lazy { ActivityLambdas(this, 5)() as activitysupport.DrawnReporter }
-    val backDispatcher by lazy { ActivityLambdas(this, 6)() as activitysupport.BackDispatcher }
+    val drawnReporter by lazy { ActivityLambdas(this, 5)() as FullyDrawnReporter }
+    val backDispatcher by lazy { ActivityLambdas(this, 6)() as OnBackPressedDispatcher }
     val activityLifecycle get() = lifecycle
     val settings by lazy { SettingsRepository.getInstance(this) }
 
