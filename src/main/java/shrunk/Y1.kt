@@ -15,13 +15,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.example.mempal.api.FeeRates
-import theme.AccentColor
+import app.ui.theme.AppPrimary
 
 object j0_2 {
     /** The fee rates card's content: the recommended rates in sat/vB. */
     fun o(fees: FeeRates, c: Composer, ch: Int) = androidx.compose.runtime.invokeComposable(c) {
         Column {
-            Text("High priority: ${fees.fastestFee} sat/vB", color = AccentColor, style = MaterialTheme.typography.titleMedium)
+            Text("High priority: ${fees.fastestFee} sat/vB", color = AppPrimary, style = MaterialTheme.typography.titleMedium)
             Text("Medium priority: ${fees.halfHourFee} sat/vB", style = MaterialTheme.typography.bodyMedium)
             Text("Low priority: ${fees.hourFee} sat/vB", style = MaterialTheme.typography.bodyMedium)
         }

@@ -1,10 +1,7 @@
 package theme
 
 import app.ui.theme.AppPanel
-import app.ui.theme.AppPrimary
 import app.ui.theme.AppSubtle
-
-val AccentColor = AppPrimary
 
 /** Theme colours as packed Longs, as compiled calls take them. */
 object AppColors {

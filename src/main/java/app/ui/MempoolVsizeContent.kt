@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.ui.theme.AppPrimary
 import com.example.mempal.api.MempoolInfo
 import java.util.Locale
 import kotlin.math.ceil
-import theme.AccentColor
 
 @Composable
 fun MempoolVsizeContent(info: MempoolInfo) {
@@ -15,7 +15,7 @@ fun MempoolVsizeContent(info: MempoolInfo) {
         // Locale.US keeps "." as the decimal separator whatever the device locale.
         Text(
             String.format(Locale.US, "%.2f vMB", info.vsize / 1_000_000.0),
-            color = AccentColor,
+            color = AppPrimary,
             style = MaterialTheme.typography.headlineLarge
         )
         // Assumes 1.5 vMB clears per block. For example, 4.2 vMB / 1.5 = 2.8, which rounds up to 3
@@ -24,7 +24,7 @@ fun MempoolVsizeContent(info: MempoolInfo) {
         val blockText = if (blocksToClear == 1) "block" else "blocks"
         Text(
             "$blocksToClear $blockText to clear",
-            color = AccentColor.copy(alpha = 0.7f),
+            color = AppPrimary.copy(alpha = 0.7f),
             style = MaterialTheme.typography.bodyMedium
         )
     }
