@@ -1,27 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR")
+
 package app
 
-import shrunk.*
-
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputSession
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-class InitLambda1(val owner: n0_2, val holder: N0.B_2, val updater: N0.A_2, val binder: N0.n_2) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class InitLambda1(val owner: LegacyTextFieldState, val holder: TextInputHolder, val value: TextFieldValue, val imeOptions: ImeOptions) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
-        val value = p1 as M.K_2
-        val h = owner
-        // When b() is false nothing is built, but v_2(0) is still returned.
-        if (h.b()) {
-            val loaded = Ref.ObjectRef<N0.G>()
-            val callback = C0_2(h.d, h.t, loaded)
-            val input = holder.a
-            input.d(updater, binder, callback, h.u)
-            val session = N0.G(holder, input)
-            holder.b.set(session)
+        p1 as DisposableEffectScope
+        // Without focus nothing is built, but an EmptyDisposer is still returned.
+        if (owner.hasFocus) {
+            val loaded = Ref.ObjectRef<TextInputSession>()
+            val callback = EditCommandHandler(owner.processor, owner.onValueChange, loaded)
+            val input = holder.platformService
+            input.startInput(value, imeOptions, callback, owner.onImeActionPerformed)
+            val session = TextInputSession(holder, input)
+            holder.currentSession.set(session)
             // callback receives loaded before it is filled, so it sees null until this line.
             loaded.element = session
-            h.e = session
+            owner.inputSession = session
         }
 
-        return v_2(0)
+        return EmptyDisposer(0)
     }
 }

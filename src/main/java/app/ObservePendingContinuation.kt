@@ -2,21 +2,25 @@
 
 package app
 
-import shrunk.*
-
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 
 /**
- * state records where the coroutine resumes: 0 is the first run, 1 is after W0_2.c, and 2 is after
- * each b(Main). scope and snapshot carry values across suspensions.
+ * state records where the coroutine resumes: 0 is the first run, 1 is after awaitFirstDown, and 2 is
+ * after each awaitPointerEvent(Main). scope and snapshot carry values across suspensions.
  */
-class ObservePendingContinuation(val owner: x0_2, x: Continuation<Any?>?) :
+class ObservePendingContinuation(val owner: DragObserver, x: Continuation<Any?>?) :
     RestrictedSuspendLambda(2, x), Function2<Any?, Any?, Any?> {
     var scope: Any? = null
     var state = 0
-    var snapshot: s0.v_2? = null
+    var snapshot: PointerInputChange? = null
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val record = ObservePendingContinuation(owner, completion as Continuation<Any?>)
@@ -26,49 +30,47 @@ class ObservePendingContinuation(val owner: x0_2, x: Continuation<Any?>?) :
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Each call creates a fresh instance, so state starts at 0.
-        return (create(p1 as s0.D_2, p2 as Continuation<*>) as ObservePendingContinuation).invokeSuspend(Result.success(Unit))
+        return (create(p1 as AwaitPointerEventScope, p2 as Continuation<*>) as ObservePendingContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val current = owner
         var o: Any?
-        val pointerScope: s0.D_2
-        val down: s0.v_2
+        val pointerScope: AwaitPointerEventScope
+        val down: PointerInputChange
 
         if (state == 2) {
-            down = snapshot as s0.v_2
-            pointerScope = scope as s0.D_2
+            down = snapshot as PointerInputChange
+            pointerScope = scope as AwaitPointerEventScope
             o = result.getOrThrow()
         } else {
             when (state) {
                 0 -> {
-                    // An exception here, or from any getOrThrow, leaves without calling b() on
-                    // line 506.
+                    // An exception here, or from any getOrThrow, leaves without calling onUp().
                     result.getOrThrow()
-                    pointerScope = scope as s0.D_2
+                    pointerScope = scope as AwaitPointerEventScope
                     scope = pointerScope
                     state = 1
-                    o = u.W0_2.c(pointerScope, null, this, 2)
+                    o = awaitFirstDown(pointerScope, null, this, 2)
                     if (o === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 1 -> {
-                    pointerScope = scope as s0.D_2
+                    pointerScope = scope as AwaitPointerEventScope
                     o = result.getOrThrow()
                 }
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
 
-            down = o as s0.v_2
-            val position = down.c
-            // e() runs once, after the first event arrives and before waiting for more.
-            current.e()
+            down = o as PointerInputChange
+            // onDown() runs once, after the first event arrives and before waiting for more.
+            current.onDown()
             scope = pointerScope
             snapshot = down
             // scope and snapshot are saved before suspending so that state 2 can restore them.
             state = 2
-            o = pointerScope.b(s0.j_2.Main, this)
+            o = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (o === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
@@ -76,30 +78,41 @@ class ObservePendingContinuation(val owner: x0_2, x: Continuation<Any?>?) :
 
         // Keeps awaiting events while the first pointer is still pressed
         while (true) {
-            val pending = (o as s0.i).a
+            val pending = (o as PointerEvent).changes
             var stillPressed = false
             for (index in 0 until pending.size) {
-                val other = pending[index] as s0.v_2
-                // An entry counts only if u_2.a matches it to the first event's a and its d is
-                // true.
-                if (s0.u_2.a(other.a, down.a) && other.d) {
+                val other = pending[index] as PointerInputChange
+                // An entry counts only if its id matches the first event's id and it is still
+                // pressed.
+                if (other.id == down.id && other.pressed) {
                     stillPressed = true
                     break
                 }
             }
 
             if (!stillPressed) {
-                current.b()
+                current.onUp()
                 return Unit
             }
 
             scope = pointerScope
             snapshot = down
             state = 2
-            o = pointerScope.b(s0.j_2.Main, this)
+            o = pointerScope.awaitPointerEvent(PointerEventPass.Main, this)
             if (o === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }
     }
+}
+
+// The compiled forms of the two suspending calls: each takes this continuation and may return COROUTINE_SUSPENDED.
+private fun awaitFirstDown(scope: AwaitPointerEventScope, pass: PointerEventPass?, cont: Continuation<Any?>, mask: Int): Any? {
+    val down: suspend AwaitPointerEventScope.() -> PointerInputChange = { awaitFirstDown(false, pass ?: PointerEventPass.Main) }
+    return down.startCoroutineUninterceptedOrReturn(scope, cont)
+}
+
+private fun AwaitPointerEventScope.awaitPointerEvent(pass: PointerEventPass, cont: Continuation<Any?>): Any? {
+    val next: suspend AwaitPointerEventScope.() -> PointerEvent = { awaitPointerEvent(pass) }
+    return next.startCoroutineUninterceptedOrReturn(this, cont)
 }

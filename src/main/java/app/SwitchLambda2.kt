@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app
 
 import shrunk.*
@@ -13,6 +15,11 @@ import M.f1_2
 
 import android.content.Context
 import android.graphics.RectF
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 import com.example.mempal.api.FeeRates
 
@@ -32,9 +39,9 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val value = p1 as s0.v_2
-                val parent = (p2 as f0.c_2).a
-                (target as x0_2).d(parent)
+                p1 as PointerInputChange
+                val parent = (p2 as Offset).packedValue
+                (target as DragObserver).onDrag(parent)
             }
             1 -> {
                 val ourRect = p1 as RectF
@@ -50,17 +57,17 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                 }
             }
             2 -> {
-                val composer = p1 as M.p_2
-                // The body runs unless the low two bits of p2 equal 2 and x() is true. For
-                // example, p2 = 6 gives 6 and 3 = 2, so x() decides; p2 = 1 always runs the body.
-                if ((p2 as Number).toInt() and 3 != 2 || !composer.x()) {
+                val composer = p1 as Composer
+                // The body runs unless the low two bits of p2 equal 2 and the composer is skipping.
+                // For example, p2 = 6 gives 6 and 3 = 2, so skipping decides; p2 = 1 always runs it.
+                if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
                     val a = androidx.compose.ui.layout.a_2.c(Z.m_2.a, "indicatorRipple")
                     val b = L.l_2.a
                     val c = U1.f.h(a, r1_2.a(5, composer))
 
                     w.n_2.a(androidx.compose.foundation.e_2.a(c, target as K.m_2, i1_2.a(false, 0f, composer, 0, 7)), composer, 0)
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
@@ -230,18 +237,18 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                 }
             }
             7 -> {
-                val composer = p1 as M.p_2
-                // Branches 7 to 11 test the bits in 0xb rather than 3. p2 = 2 or 3 defers to x().
+                val composer = p1 as Composer
+                // Branches 7 to 11 test the bits in 0xb rather than 3. p2 = 2 or 6 defers to skipping.
                 // p2 = 0, 1, 8 or 10 always runs the body.
-                if ((p2 as Number).toInt() and 0xb != 2 || !composer.x()) {
+                if ((p2 as Number).toInt() and 0xb != 2 || !composer.skipping) {
                     Y1.j0_2.o(target as FeeRates, composer, 0)
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
-                val composer = p1 as M.p_2
-                if ((p2 as Number).toInt() and 0xb != 2 || !composer.x()) {
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb != 2 || !composer.skipping) {
                     val modifier = Z.m_2.a
                     val layoutClass = w.r_2.a(w.j_2.c, Z.b_2.m, composer, 0)
                     val ir = composer.P
@@ -269,13 +276,13 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
 
                     composer.p(true)
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             9 -> {
-                val composer = p1 as M.p_2
+                val composer = p1 as Composer
 
-                if ((p2 as Number).toInt() and 0xb != 2 || !composer.x()) {
+                if ((p2 as Number).toInt() and 0xb != 2 || !composer.skipping) {
                     val modifier = Z.m_2.a
                     val composable = androidx.compose.foundation.layout.c_2.c(modifier, 1F)
                     val layoutClass = w.N_2.a(w.j_2.e, Z.b_2.k, composer, 0x36)
@@ -371,12 +378,12 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                     composer.p(true)
 
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             10 -> {
-                val composer = p1 as M.p_2
-                if ((p2 as Number).toInt() and 0xb != 2 || !composer.x()) {
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb != 2 || !composer.skipping) {
                     val inputBox = target
                     C1_2.b(
                         when (inputBox) {
@@ -392,30 +399,30 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                         null, null, composer, 0, 0, 131070,
                     )
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             11 -> {
-                val composer = p1 as M.p_2
-                if ((p2 as Number).toInt() and 0xb != 2 || !composer.x()) {
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb != 2 || !composer.skipping) {
                     val defaults = J.q_2.a
                     val layoutClass = J.q_2.a(c2.a_2.b, 0L, composer, 0xe)
                     val column = androidx.compose.foundation.layout.c_2.c(Z.m_2.a, 1F)
                     val content = Y1.d_2.A
                     h1_2.b(target as i, column, false, null, layoutClass, null, null, null, null, content, composer, 805306416, 0x1ec)
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
             12 -> {
-                val modifier = p1 as Z.p_2
-                var n: Z.p_2 = p2 as Z.n_2
+                val modifier = p1 as Modifier
+                var n: Modifier = p2 as Modifier.Element
                 // Only Z.k_2 entries are expanded: b is invoked with target as the composer, and
                 // the result passes through Z.a_2.c. Other entries are appended to modifier
                 // unchanged.
                 if (n is Z.k_2) {
-                    val composed = n.b as Function3<Z.p_2, M.p_2, Int, Z.p_2>
-                    val composer = target as M.p_2
+                    val composed = n.b as Function3<Modifier, Composer, Int, Modifier>
+                    val composer = target as Composer
                     n = Z.a_2.c(composer, composed.invoke(Z.m_2.a, composer, 0))
                 }
 
@@ -464,11 +471,11 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                 }
             }
             else -> {
-                val composer = p1 as M.p_2
-                if ((p2 as Number).toInt() and 3 != 2 || !composer.x()) {
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
                     (target as z0.a_2).a(0, composer)
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
             }
         }

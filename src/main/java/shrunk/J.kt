@@ -6,9 +6,7 @@
 package J
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
@@ -18,8 +16,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
-import androidx.compose.material3.DropdownMenuContent
-import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -42,23 +38,14 @@ import androidx.compose.material3.ripple
 import androidx.compose.material3.tokens.ShapeKeyTokens
 import androidx.compose.material3.value
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.invokeComposable
 import androidx.compose.runtime.invokeComposableForResult
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -69,16 +56,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntRect
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Popup
-import androidx.compose.ui.window.PopupPositionProvider
-import androidx.compose.ui.window.PopupProperties
 import shrunk.fn
 import shrunk.pick
 
@@ -186,9 +164,6 @@ object b0_2 {
 }
 
 object Y0_2 {
-    /** Read and not used by its caller. */
-    val a_3 = 8.sp
-
     fun a(
         value: String, onValueChange: (String) -> Unit, m: Modifier?, enabled: Boolean, readOnly: Boolean, style: TextStyle?,
         label: Any?, placeholder: Any?, leading: Any?, trailing: Any?, prefix: Any?, suffix: Any?, supporting: Any?,
@@ -208,56 +183,8 @@ object Y0_2 {
             def.pick(21, shape, null) ?: OutlinedTextFieldDefaults.shape, def.pick(22, colors, null) ?: OutlinedTextFieldDefaults.colors(),
         )
     }
-
-    /** Vertical position of a text field item: centred for a single line, else below the top padding, and below half the label. */
-    fun e(singleLine: Boolean, height: Int, top: Int, label: Placeable?, p: Placeable) =
-        maxOf(if (singleLine) Alignment.CenterVertically.align(p.height, height) else top, (label?.height ?: 0) / 2)
 }
-
-/** The outlined text field's measure policy: single line, label animation progress, padding. */
-class a1(val b: Boolean, val c: Float, val d: PaddingValues)
 
 object B0_2 {
     val a = MenuVerticalMargin
-
-    fun a(
-        m: Modifier, expanded: MutableTransitionState<Boolean>, origin: MutableState<TransformOrigin>, scroll: ScrollState,
-        shape: Shape, container: Long, tonal: Float, shadow: Float, border: BorderStroke?, content: Any, c: Composer, ch: Int,
-    ) = invokeComposable(c) {
-        DropdownMenuContent(m, expanded, origin, scroll, shape, color(container), Dp(tonal), Dp(shadow), border,
-            content.fn<@Composable ColumnScope.() -> Unit>())
-    }
-}
-
-/**
- * An exposed dropdown menu box's scope with the anchor width [i] and the menu's maximum height [j].
- * [a] shows the menu below the anchor in a popup: SettingsSectionContent is its content, and
- * SettingsContentLambda 0 turns the anchor and menu bounds into the menu's transform origin.
- */
-class i0_2(val scope: ExposedDropdownMenuBoxScope, val i: MutableIntState, val j: MutableIntState) {
-    fun a(
-        expanded: Boolean, onDismiss: () -> Unit, m: Modifier, scroll: ScrollState, matchWidth: Boolean, shape: Shape,
-        container: Long, tonal: Float, shadow: Float, border: BorderStroke?, content: Any, c: Composer, ch: Int, ch1: Int, def: Int,
-    ) = invokeComposable(c) {
-        val state = remember { MutableTransitionState(false) }
-        state.targetState = expanded
-        if (state.currentState || state.targetState) {
-            val origin = remember { mutableStateOf(TransformOrigin.Center) } as MutableState<Any?>
-            val position = remember {
-                object : PopupPositionProvider {
-                    override fun calculatePosition(anchor: IntRect, window: IntSize, ld: LayoutDirection, popup: IntSize): IntOffset {
-                        i.intValue = anchor.width
-                        j.intValue = window.height - anchor.bottom
-                        val menu = IntOffset(anchor.left, anchor.bottom)
-                        tor.ui.SettingsContentLambda(origin, 0).invoke(anchor, IntRect(menu, popup))
-                        return menu
-                    }
-                }
-            }
-            Popup(position, onDismiss, PopupProperties(focusable = true)) {
-                tor.ui.SettingsSectionContent(this@i0_2, m, matchWidth, state, origin as MutableState<TransformOrigin>, scroll, shape,
-                    container, tonal, shadow, border, content as androidx.compose.runtime.internal.ComposableLambda)(currentComposer, 0)
-            }
-        }
-    }
 }

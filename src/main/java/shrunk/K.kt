@@ -3,16 +3,6 @@
 // androidx.compose.material3.internal under the shrinker's names.
 package K
 
-import androidx.compose.material3.internal.HorizontalIconPadding
 import androidx.compose.material3.internal.MappedInteractionSource
-import androidx.compose.material3.internal.heightOrZero
-import androidx.compose.material3.internal.widthOrZero
-import androidx.compose.ui.layout.Placeable
 
 typealias m_2 = MappedInteractionSource
-
-object D_2 {
-    fun e(p: Placeable?) = heightOrZero(p)
-    fun f(p: Placeable?) = widthOrZero(p)
-    val c = HorizontalIconPadding.value
-}

@@ -5,27 +5,20 @@ package M
 
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.composeRuntimeError
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.node.ComposeUiNode
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 
-typealias p_2 = Composer
-typealias g0_2<T> = MutableState<T>
-typealias K_2 = DisposableEffectScope
 typealias A0_2 = Recomposer.State
 typealias l0_2 = MutableIntState
 
 object d_2 {
     fun <V> G(c: Composer, v: V, blk: ComposeUiNode.(V) -> Unit) = Updater<ComposeUiNode>(c).set(v, blk)
-    fun L(flags: Int) = updateChangedFlags(flags)
 }
 
 object q_2 {

@@ -1,13 +1,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR_ERROR", "UNCHECKED_CAST")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class)
 
-// Member names that the shrinker gave to library members, declared as extensions on the real types
-// (see the shrunk-name map). The eight files written from shrunk bytecode import them with `shrunk.*`.
+// Member names that the shrinker gave to library members, declared as extensions on the real types.
+// SwitchLambda2 and SettingsContentLambda, written from shrunk bytecode, import them with `shrunk.*`.
 package shrunk
 
 import androidx.collection.MutableScatterSet
 import androidx.collection.ScatterSet
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
@@ -24,23 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.PlatformTextInputService
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Casts a compiled composable to its composable type, which has no arity check that it could fail. */
 fun <T> Any?.fn(): T = this as T
@@ -49,8 +35,6 @@ fun <T> Any?.fn(): T = this as T
 fun <T> Int.pick(bit: Int, given: T, default: T): T = if (this and (1 shl bit) != 0) default else given
 
 // Composer
-fun Composer.x() = skipping
-fun Composer.L() = skipToGroupEnd()
 val Composer.P get() = compoundKeyHash
 fun Composer.m() = currentCompositionLocalMap
 fun Composer.T() = startReusableNode()
@@ -74,7 +58,6 @@ fun SaverScope.a(v: Any) = canBeSaved(v)
 fun <T : Any> SnapshotStateObserver.a(t: T, f: (T) -> Unit, b: () -> Unit) = observeReads(t, f, b)
 
 // Geometry, alignment and modifiers
-val Offset.a: Long get() = packedValue
 val IntSize.a: Long get() = packedValue
 fun Rect.g(o: Rect) = overlaps(o)
 fun Rect.b() = center
@@ -89,10 +72,6 @@ val IntRect.b get() = top
 val IntRect.c get() = right
 val IntRect.d get() = bottom
 fun IntRect.a() = height
-val Placeable.c get() = width
-val Placeable.d get() = height
-fun MeasureScope.a() = density
-fun PaddingValues.d() = calculateTopPadding().value
 
 // Path building (ImageVector)
 fun PathBuilder.i(x: Float, y: Float) = moveTo(x, y)
@@ -111,17 +90,3 @@ val Typography.j get() = bodyLarge
 val Typography.k get() = bodyMedium
 val Shapes.c get() = medium
 val ColorScheme.w: Long get() = error.value.toLong()
-
-// Text input and selection
-fun PlatformTextInputService.d(v: TextFieldValue, o: ImeOptions, cb: (List<androidx.compose.ui.text.input.EditCommand>) -> Unit, ime: (ImeAction) -> Unit) =
-    startInput(v, o, cb, ime)
-
-// Pointer input
-val PointerInputChange.a: Long get() = id.value
-val PointerInputChange.c get() = position
-val PointerInputChange.d get() = pressed
-val PointerEvent.a get() = changes
-fun AwaitPointerEventScope.b(pass: PointerEventPass, cont: Continuation<Any?>): Any? {
-    val next: suspend AwaitPointerEventScope.() -> PointerEvent = { awaitPointerEvent(pass) }
-    return next.startCoroutineUninterceptedOrReturn(this, cont)
-}

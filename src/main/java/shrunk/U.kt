@@ -4,12 +4,9 @@
 package U
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.invokeComposableForResult
-
-typealias o_2 = ComposableLambda
 
 object p_2 {
     fun b(key: Int, c: Composer, blk: Any) = composableLambda(c, key, true, blk)

@@ -6,8 +6,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-typealias p_2 = Modifier
-typealias n_2 = Modifier.Element
 typealias g_2 = Alignment.Vertical
 typealias c_2 = Alignment
 typealias f = Alignment.Horizontal

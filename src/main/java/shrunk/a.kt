@@ -10,7 +10,6 @@ import androidx.compose.runtime.invokeComposableForResult
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.util.lerp
 
 object a_2 {
     /** A dialog's layout: each child measured with the constraints, the box as big as the largest. */
@@ -22,8 +21,6 @@ object a_2 {
             layout(w, h) { placeables.forEach { it.placeRelative(0, 0) } }
         }
     }
-
-    fun A(fraction: Float, start: Int, stop: Int) = lerp(start, stop, fraction)
 }
 
 object b_2 {

@@ -4,11 +4,8 @@ package g0
 import android.graphics.RectF
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.toComposeRect
 
-typealias N_2 = androidx.compose.ui.graphics.Shape
-typealias Q_2 = TransformOrigin
 typealias q_2 = androidx.compose.ui.graphics.Canvas
 
 fun P_2(c: Long) = SolidColor(Color(c.toULong()))

@@ -1,23 +1,11 @@
 // androidx.compose.foundation.gestures and node internals under the shrinker's names.
 package u
 
-import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
-
-object W0_2 {
-    fun c(scope: AwaitPointerEventScope, pass: PointerEventPass?, cont: Continuation<Any?>, mask: Int): Any? {
-        val down: suspend AwaitPointerEventScope.() -> PointerInputChange = { awaitFirstDown(false, pass ?: PointerEventPass.Main) }
-        return down.startCoroutineUninterceptedOrReturn(scope, cont)
-    }
-}
 
 /** A scrollable node: its coroutine scope, and the scroll that its semantics actions ask for. */
 class p0_2(private val scope: CoroutineScope, val scrollBy: suspend (Offset) -> Unit) {

@@ -63,6 +63,7 @@ import stubs.texts
 import stubs.type
 import stubs.waitFor
 import tor.ConnectionStatus
+import tor.ui.FieldMeasureConfig
 import tor.ui.SettingsContentLambda
 import tor.ui.SettingsFieldLayout
 
@@ -113,7 +114,7 @@ class ShrunkTest {
     @Test
     fun disposingASelectionReleasesIt() {
         val manager = SelectionManager(SelectionRegistrarImpl()).apply { hasFocus = true }
-        val result = DispatchLambda1(E.X_2(manager), 0).invoke(DisposableEffectScope()) as DisposableEffectResult
+        val result = DispatchLambda1(manager, 0).invoke(DisposableEffectScope()) as DisposableEffectResult
         result.dispose()
         assertFalse(manager.hasFocus)
     }
@@ -133,9 +134,9 @@ class ShrunkTest {
             override fun hideSoftwareKeyboard() {}
             override fun updateState(oldValue: TextFieldValue?, newValue: TextFieldValue) {}
         }
-        val holder = N0.B_2(platform)
-        assertTrue(InitLambda1(n0_2(state), holder, TextFieldValue(), ImeOptions.Default).invoke(DisposableEffectScope()) is v_2)
-        assertSame(holder.b.get(), state.inputSession)
+        val holder = TextInputHolder(platform)
+        assertTrue(InitLambda1(state, holder, TextFieldValue(), ImeOptions.Default).invoke(DisposableEffectScope()) is EmptyDisposer)
+        assertSame(holder.currentSession.get(), state.inputSession)
         commands!!(listOf(CommitTextCommand("hi", 1)))
         assertEquals("hi", state.processor.toTextFieldValue().text)
     }
@@ -157,10 +158,10 @@ class ShrunkTest {
             override suspend fun awaitPointerEvent(pass: PointerEventPass) = events.removeFirst()
         }
         val calls = mutableListOf<String>()
-        val observer = object : x0_2 {
-            override fun d(delta: Long) { calls += "drag" }
-            override fun e() { calls += "down" }
-            override fun b() { calls += "up" }
+        val observer = object : DragObserver {
+            override fun onDrag(delta: Long) { calls += "drag" }
+            override fun onDown() { calls += "down" }
+            override fun onUp() { calls += "up" }
         }
         val done = object : Continuation<Any?> {
             override val context = EmptyCoroutineContext
@@ -186,7 +187,7 @@ class ShrunkTest {
             override val parentLayoutDirection = LayoutDirection.Ltr
         }
         SettingsFieldLayout(80, 200, null, null, null, null, field, null, null, Item(200, 64), supporting,
-            J.a1(true, 0f, PaddingValues(8.dp)), measure).invoke(w0.L_2(placement))
+            FieldMeasureConfig(true, 0f, PaddingValues(8.dp)), measure).invoke(placement)
         assertEquals(listOf(IntOffset(0, 22), IntOffset(0, 64)), listOf(field.at, supporting.at))
     }
 }

@@ -51,6 +51,7 @@ import com.example.mempal.repository.SettingsRepository
 import kotlinx.coroutines.launch
 import settings.ServerAddress
 import tor.TorManager
+import tor.ui.DropdownMenuBoxScope
 import tor.ui.SettingsContentLambda
 import tor.ui.SettingsSectionWrapper
 
@@ -219,7 +220,7 @@ fun WidgetIntervalMenu(settings: SettingsRepository) {
                 }
             }
         }
-        SettingsSectionWrapper(J.i0_2(this, width, height), expanded.value as Boolean, { expanded.value = false }, Modifier,
+        SettingsSectionWrapper(DropdownMenuBoxScope(this, width, height), expanded.value as Boolean, { expanded.value = false }, Modifier,
             rememberScrollState(), true, MaterialTheme.shapes.extraSmall, AppPanel.value.toLong(), 0f, 0f, null,
             options as ComposableLambda, 0, 0, 0).invoke(currentComposer, 0)
     }

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package tor.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.TransformOrigin
 import com.example.mempal.R
 import shrunk.*
 
@@ -13,7 +18,7 @@ import tor.ConnectionStatus
  * One class serves several bodies chosen by id. Each id casts first, second and state.value to its
  * own types, and a mismatch throws ClassCastException.
  */
-class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?) -> Unit {
+class SettingsContentLambda(val state: MutableState<Any?>, val id: Int) : (Any?, Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?) {
@@ -68,20 +73,20 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
                 // both fractions packed into one long, x in the high half
                 val packed = (pivotX.toRawBits().toLong() shl 32) or (pivotY.toRawBits().toLong() and 0xffffffffL)
-                state.value = g0.Q_2(packed)
+                state.value = TransformOrigin(packed)
             }
             1 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    (state.value as (M.p_2, Int) -> Any?).invoke(composer, 0)
+                    (state.value as (Composer, Int) -> Any?).invoke(composer, 0)
                 }
             }
             2 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The wrapped SettingsContentLambda(state, 1) reads state.value only when
                     // invoked, so it always runs the function stored at that moment.
@@ -94,20 +99,20 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             3 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 3) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val local = W0.m_2.a
-                    (state.value as (M.p_2, Int) -> Any?).invoke(composer, 0)
+                    (state.value as (Composer, Int) -> Any?).invoke(composer, 0)
                 }
             }
             4 -> {
-                val composer = first as M.p_2
+                val composer = first as Composer
                 // Mask 0xb also covers bit 3, so a set 8 bit forces the body to run even when the
                 // low bits equal 2.
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val painter = a.b_2.B(R.drawable.ic_settings_24, composer)
                     val iconModifier = androidx.compose.foundation.layout.c_2.j(modifier, 24f)
@@ -131,9 +136,9 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             5 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val ordinal = (state.value as ConnectionStatus).ordinal
                     // Chosen by ordinal, not by constant: reordering ConnectionStatus changes the
@@ -152,9 +157,9 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             6 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.u1_2.a(
                         androidx.compose.foundation.layout.b_2.e(modifier, 8f),
@@ -172,17 +177,17 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             7 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.b0_2.a.a(state.value as Boolean, null, composer, 0)
                 }
             }
             8 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.C1_2.b(
                         if (ServerAddress.shouldUseDefault(state.value as String)) "Use default server option instead"
@@ -193,9 +198,9 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             9 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.C1_2.b(
                         if (ServerSettings.isOnionAddress(state)) "Onion Address" else "Server Address",
@@ -205,17 +210,17 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             10 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.b0_2.a.a(state.value as Boolean, null, composer, 0)
                 }
             }
             11 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The click handler is built once, when composer.G() returns the empty marker,
                     // and is stored with composer.Z. R and p(false) must stay paired around this
@@ -236,17 +241,17 @@ class SettingsContentLambda(val state: M.g0_2<Any?>, val id: Int) : (Any?, Any?)
                 }
             }
             12 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     J.b0_2.a.a(state.value as Boolean, null, composer, 0)
                 }
             }
             13 -> {
-                val composer = first as M.p_2
-                if (((second as Number).toInt() and 0xb) == 2 && composer.x()) {
-                    composer.L()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // inlined column node holding the hint text and the input field
                     val columnPolicy = w.r_2.a(w.j_2.c, Z.b_2.m, composer, 0)

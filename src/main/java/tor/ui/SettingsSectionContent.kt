@@ -1,36 +1,45 @@
 package tor.ui
 
-import shrunk.*
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.layout.layout
 
 class SettingsSectionContent(
-    val scope: J.i0_2,
-    val modifier: Z.p_2,
+    val scope: DropdownMenuBoxScope,
+    val modifier: Modifier,
     val matchWidth: Boolean,
-    val expandedState: r.Q_2,
-    val originState: M.g0_2<g0.Q_2>,
-    val scrollState: s.B0_2,
-    val shape: g0.N_2,
+    val expandedState: MutableTransitionState<Boolean>,
+    val originState: MutableState<TransformOrigin>,
+    val scrollState: ScrollState,
+    val shape: Shape,
     val containerColor: Long,
     val tonalElevation: Float,
     val shadowElevation: Float,
-    val border: s.y_2?,
-    val content: U.o_2,
-) : (M.p_2, Int) -> Unit {
+    val border: BorderStroke?,
+    val content: ComposableLambda,
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: M.p_2, changed: Int) {
-        // When the low two bits of changed equal 2 and composer.x() holds, the body is skipped
-        // through composer.L(); otherwise the sized modifier is rebuilt and J.B0_2.a is called
+    override fun invoke(composer: Composer, changed: Int) {
+        // When the low two bits of changed equal 2 and the composer is skipping, the body is
+        // skipped; otherwise the sized modifier is rebuilt and DropdownMenuContent is called
         // again.
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.L()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val widthState = scope.i
-            val heightState = scope.j
-            // Built on every pass from matchWidth and the scope's current i and j, so the size
+            val widthState = scope.anchorWidth
+            val heightState = scope.menuMaxHeight
+            // Built on every pass from matchWidth and the scope's two current sizes, so the size
             // follows whatever those hold now.
-            val measure = A.S0_2(matchWidth, widthState, heightState)
-            val sizedModifier = androidx.compose.ui.layout.a_2.b(modifier, measure)
-            J.B0_2.a(
+            val measure = MenuMeasure(matchWidth, widthState, heightState)
+            val sizedModifier = modifier.layout(measure)
+            DropdownMenuContent(
                 sizedModifier,
                 expandedState,
                 originState,

@@ -1,35 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package tor.ui
 
-import shrunk.*
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 
 /**
- * Captures every argument of scope.a so the identical call can be repeated later with only the
+ * Captures each argument of scope.ExposedDropdownMenu so the same call can be repeated with only the
  * composer supplied.
  */
 class SettingsSectionWrapper(
-    val scope: J.i0_2,
+    val scope: DropdownMenuBoxScope,
     val expanded: Boolean,
     val onDismiss: () -> Unit,
-    val modifier: Z.p_2,
-    val scrollState: s.B0_2,
+    val modifier: Modifier,
+    val scrollState: ScrollState,
     val matchWidth: Boolean,
-    val shape: g0.N_2,
+    val shape: Shape,
     val containerColor: Long,
     val tonalElevation: Float,
     val shadowElevation: Float,
-    val border: s.y_2?,
-    val content: U.o_2,
+    val border: BorderStroke?,
+    val content: ComposableLambda,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
-) : (M.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: M.p_2, force: Int) {
-        // Bit 0 is forced on in changed before M.d_2.L; changed1 is passed through M.d_2.L
-        // unaltered.
-        val flags = M.d_2.L(changed or 1)
-        val flags1 = M.d_2.L(changed1)
-        scope.a(
+    override fun invoke(composer: Composer, force: Int) {
+        // Bit 0 is forced on in changed before updateChangedFlags; changed1 is passed through
+        // updateChangedFlags unaltered.
+        val flags = updateChangedFlags(changed or 1)
+        val flags1 = updateChangedFlags(changed1)
+        scope.ExposedDropdownMenu(
             expanded,
             onDismiss,
             modifier,

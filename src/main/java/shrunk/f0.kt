@@ -1,3 +1,0 @@
-package f0
-
-typealias c_2 = androidx.compose.ui.geometry.Offset

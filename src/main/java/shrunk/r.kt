@@ -1,3 +1,0 @@
-package r
-
-typealias Q_2 = androidx.compose.animation.core.MutableTransitionState<Boolean>
