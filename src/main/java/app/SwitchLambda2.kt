@@ -77,7 +77,7 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
 
                 var result: CancellableContinuation<Unit>? = null
                 // All reads and updates of host happen under host.b. The continuation is resumed
-                // on line 107, after the lock is released, so code it resumes does not run while
+                // below, after the lock is released, so code it resumes does not run while
                 // host.b is held.
                 synchronized(host.b) {
                     // Below Idle the change set is dropped and nothing is resumed.
@@ -96,10 +96,10 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                                     // Each byte of a metadata word describes one slot. The word is
                                     // skipped only when every byte has its high bit set and bit 0
                                     // clear, which means none of its eight slots passes the
-                                    // under-128 test on line 78.
+                                    // under-128 test below.
                                     if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
                                         // This is 8 for every group before lastIndex and 7 for the
-                                        // group at lastIndex. The 7 also ends the loop on line 86.
+                                        // group at lastIndex. The 7 also ends the loop.
                                         // For example, with metadata.size 3, group 0 reads 8 slots
                                         // and group 1 reads 7.
                                         val count = 8 - ((group - lastIndex).inv() ushr 31)
@@ -225,7 +225,7 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                         throw M.q_2.c("Unexpected notification")
                     }
 
-                    // If b changed since it was read on line 174, the merge is rebuilt from the
+                    // If b changed since it was read, the merge is rebuilt from the
                     // newer value.
                     if (stateInfo.b.compareAndSet(old, new)) {
                         break
@@ -255,7 +255,7 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
                     val locals = composer.m()
                     val appliedModifier = Z.a_2.d(composer, modifier)
                     val b = y0.j_2.b
-                    // Every path after T() reaches p(true) on line 227.
+                    // Every path after T() reaches p(true) below.
                     composer.T()
                     if (composer.O) {
                         composer.l(b)

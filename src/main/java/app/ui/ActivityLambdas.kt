@@ -59,13 +59,13 @@ class ActivityLambdas(
                 if (Build.VERSION.SDK_INT >= 33) {
                     // The observer has to be registered on the main thread
                     if (Looper.myLooper() != Looper.getMainLooper()) {
-                        val register = ActivityTask(5, activity, dispatcher)
+                        val lambda2 = ActivityTask(5, activity, dispatcher)
                         // Off the main thread, registration is posted, so it may happen after the
                         // dispatcher has already been returned.
-                        Handler(Looper.getMainLooper()).post(register)
+                        Handler(Looper.getMainLooper()).post(lambda2)
                     } else {
-                        val observer = BackInvokerObserver(dispatcher, activity)
-                        activity.activityLifecycle.addObserver(observer)
+                        val lambda = BackInvokerObserver(dispatcher, activity)
+                        activity.activityLifecycle.addObserver(lambda)
                     }
                 }
 
