@@ -37,7 +37,7 @@ class SettingsFieldLayout(
 
     override fun invoke(scope: PlacementScope) {
         val config = measureConfig
-        val weight = config.animationProgress
+        val progress = config.animationProgress
         val density = densityScope.density
         val layoutDirection = densityScope.layoutDirection
 
@@ -60,21 +60,21 @@ class SettingsFieldLayout(
         // centered vertically in the space above the supporting item
         startItem?.let { placeRelative(scope, it, 0, Math.round((1 + 0.0f) * ((innerHeight - it.height) / 2f))) }
 
-        val hasStart = config.singleLine
+        val singleLine = config.singleLine
 
         labelItem?.let {
-            // With config.singleLine set, the first endpoint is the centered y (innerHeight 64 and it.height 20
+            // With singleLine set, the first endpoint is the centered y (innerHeight 64 and it.height 20
             // give 22); without it, the first endpoint is verticalPadding. The other endpoint is
             // minus half of it.height.
             val labelY = lerp(
-                fraction = weight,
-                start = if (hasStart) Math.round((1 + 0.0f) * ((innerHeight - it.height) / 2f)) else verticalPadding,
+                fraction = progress,
+                start = if (singleLine) Math.round((1 + 0.0f) * ((innerHeight - it.height) / 2f)) else verticalPadding,
                 stop = -(it.height / 2),
             )
             placeRelative(
                 scope,
                 it,
-                (if (startItem == null) 0.0f else (1 - weight) * (widthOrZero(startItem) - iconPadding)).roundToInt() + horizontalPadding,
+                (if (startItem == null) 0.0f else (1 - progress) * (widthOrZero(startItem) - iconPadding)).roundToInt() + horizontalPadding,
                 labelY
             )
         }
@@ -84,7 +84,7 @@ class SettingsFieldLayout(
                 scope,
                 it,
                 widthOrZero(startItem),
-                calculateVerticalPosition(hasStart, innerHeight, verticalPadding, labelItem, it)
+                calculateVerticalPosition(singleLine, innerHeight, verticalPadding, labelItem, it)
             )
         }
 
@@ -96,7 +96,7 @@ class SettingsFieldLayout(
             scope,
             fieldItem,
             xOffset,
-            calculateVerticalPosition(hasStart, innerHeight, verticalPadding, labelItem, fieldItem)
+            calculateVerticalPosition(singleLine, innerHeight, verticalPadding, labelItem, fieldItem)
         )
 
         placeholderItem?.let {
@@ -104,7 +104,7 @@ class SettingsFieldLayout(
                 scope,
                 it,
                 xOffset,
-                calculateVerticalPosition(hasStart, innerHeight, verticalPadding, labelItem, it)
+                calculateVerticalPosition(singleLine, innerHeight, verticalPadding, labelItem, it)
             )
         }
 
@@ -116,7 +116,7 @@ class SettingsFieldLayout(
                 scope,
                 it,
                 widthLeft - it.width,
-                calculateVerticalPosition(hasStart, innerHeight, verticalPadding, labelItem, it)
+                calculateVerticalPosition(singleLine, innerHeight, verticalPadding, labelItem, it)
             )
         }
 
