@@ -51,7 +51,7 @@ class ObservePendingContinuation(val owner: DragObserver, x: Continuation<Any?>?
                     pointerScope = scope as AwaitPointerEventScope
                     scope = pointerScope
                     state = 1
-                    o = awaitFirstDown(pointerScope, null, this, 2)
+                    o = awaitFirstDown(pointerScope, this)
                     if (o === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -107,8 +107,8 @@ class ObservePendingContinuation(val owner: DragObserver, x: Continuation<Any?>?
 }
 
 // The compiled forms of the two suspending calls: each takes this continuation and may return COROUTINE_SUSPENDED.
-private fun awaitFirstDown(scope: AwaitPointerEventScope, pass: PointerEventPass?, cont: Continuation<Any?>, mask: Int): Any? {
-    val down: suspend AwaitPointerEventScope.() -> PointerInputChange = { awaitFirstDown(false, pass ?: PointerEventPass.Main) }
+private fun awaitFirstDown(scope: AwaitPointerEventScope, cont: Continuation<Any?>): Any? {
+    val down: suspend AwaitPointerEventScope.() -> PointerInputChange = { awaitFirstDown(requireUnconsumed = false) }
     return down.startCoroutineUninterceptedOrReturn(scope, cont)
 }
 

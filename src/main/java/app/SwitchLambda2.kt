@@ -40,8 +40,8 @@ class SwitchLambda2(val kind: Int, val target: Any?) : Lambda<Any?>(2), Function
         when (kind) {
             0 -> {
                 p1 as PointerInputChange
-                val parent = (p2 as Offset).packedValue
-                (target as DragObserver).onDrag(parent)
+                val delta = (p2 as Offset).packedValue
+                (target as DragObserver).onDrag(delta)
             }
             1 -> {
                 val ourRect = p1 as RectF

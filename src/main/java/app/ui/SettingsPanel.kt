@@ -220,7 +220,7 @@ fun WidgetIntervalMenu(settings: SettingsRepository) {
                 }
             }
         }
-        SettingsSectionWrapper(DropdownMenuBoxScope(this, width, height), expanded.value as Boolean, { expanded.value = false }, Modifier,
+        SettingsSectionWrapper(DropdownMenuBoxScope(width, height), expanded.value as Boolean, { expanded.value = false }, Modifier,
             rememberScrollState(), true, MaterialTheme.shapes.extraSmall, AppPanel.value.toLong(), 0f, 0f, null,
             options as ComposableLambda, 0, 0, 0).invoke(currentComposer, 0)
     }

@@ -1,5 +1,4 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package tor.ui
 
@@ -7,7 +6,6 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -38,11 +36,11 @@ import androidx.compose.ui.window.PopupProperties
 import shrunk.fn
 
 /**
- * An exposed dropdown menu box's scope with the anchor's width and the menu's maximum height.
+ * What an exposed dropdown menu box's scope keeps: the anchor's width and the menu's maximum height.
  * [ExposedDropdownMenu] shows the menu below the anchor in a popup: SettingsSectionContent is its
  * content, and SettingsContentLambda 0 turns the anchor and menu bounds into the menu's transform origin.
  */
-class DropdownMenuBoxScope(val scope: ExposedDropdownMenuBoxScope, val anchorWidth: MutableIntState, val menuMaxHeight: MutableIntState) {
+class DropdownMenuBoxScope(val anchorWidth: MutableIntState, val menuMaxHeight: MutableIntState) {
     fun ExposedDropdownMenu(
         expanded: Boolean, onDismiss: () -> Unit, m: Modifier, scroll: ScrollState, matchWidth: Boolean, shape: Shape,
         container: Long, tonal: Float, shadow: Float, border: BorderStroke?, content: Any, c: Composer, ch: Int, ch1: Int, def: Int,
